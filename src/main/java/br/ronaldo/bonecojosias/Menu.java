@@ -64,7 +64,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
 
     /**
      * Alternates between the two tips and schedules itself again, so the label changes every 10
-     * seconds (10000 ms) while the handler keeps running it.
+     * seconds (10000 ms) until onDestroy removes it.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -180,15 +180,15 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
 
     /**
      * Stops and frees the current player before a new clip is created, so two clips never overlap.
-     * It releases the player only while it is playing, and after a release mp must be reassigned
-     * before it is used again.
+     * It releases the player whether or not it is still playing, and after a release mp must be
+     * reassigned before it is used again.
      */
     public void testa(){
         if (mp.isPlaying()) {
             mp.pause();
             mp.reset();
-            mp.release();
         }
+        mp.release();
     }
 
     /**
@@ -577,6 +577,16 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
         mAd = MobileAds.getRewardedVideoAdInstance(this);
         mAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
+    }
+
+    /**
+     * Stops the tip rotation and frees the player when the screen closes.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        mp.release();
+        super.onDestroy();
     }
 
     @Override

@@ -77,6 +77,7 @@ public class adapter_audio extends BaseAdapter  {
                     mediaPlayer.pause();
                     mediaPlayer.reset(); // stop and press play again from the starting
                 }
+                mediaPlayer.release();
                 // Replaces the shared player, so a later tap in any row acts on this clip.
                 mediaPlayer = MediaPlayer.create(context.getApplicationContext(), resID);
                 mediaPlayer.start();
@@ -86,23 +87,23 @@ public class adapter_audio extends BaseAdapter  {
         holder.comp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(categoria.getNome().toString(),  "raw",  context.getPackageName()));
+                // Both streams are closed when the copy ends, also when it fails.
+                try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(categoria.getNome().toString(),  "raw",  context.getPackageName()));
                     // Copies the raw clip in 1 KB chunks to <external storage>/<name>.mp3,
                     // overwriting any earlier copy with that name. This needs
                     // WRITE_EXTERNAL_STORAGE, which Menu.compar checks before opening this screen.
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), categoria.getNome().toString()+".mp3"));
+                    FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), categoria.getNome().toString()+".mp3"))) {
                     byte[] buffer = new byte[1024];
                     int length = 0;
                     while ((length = inputStream.read(buffer)) > 0) {
                         fileOutputStream.write(buffer, 0, length);
                     }
-                    inputStream.close();
-                    fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);

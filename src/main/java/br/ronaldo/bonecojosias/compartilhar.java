@@ -73,4 +73,13 @@ public class compartilhar extends AppCompatActivity {
         adapter = new adapter_audio(audios, this);
         gridView.setAdapter(adapter);
     }
+
+    // *******************************
+    // Evento libera o audio da lista quando a tela fecha
+    // *******************************
+    @Override
+    protected void onDestroy() {
+        adapter.mediaPlayer.release();
+        super.onDestroy();
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,13 +58,18 @@ public class MenuTest {
 
     @Test
     public void dicaMudaACada10Segundos() {
-        Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-        TextView dica = menu.findViewById(R.id.anun);
+        ActivityController<Menu> tela = Robolectric.buildActivity(Menu.class).setup();
+        TextView dica = tela.get().findViewById(R.id.anun);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(DICA_IMAGEM, dica.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("DICA: Aperte os botões mais de uma vez!", dica.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(DICA_IMAGEM, dica.getText().toString());
+
+        // a closed screen stops its tips
+        tela.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(DICA_IMAGEM, dica.getText().toString());
     }
@@ -98,6 +104,13 @@ public class MenuTest {
             }
             assertEquals(esperados, tocados);
         }
+
+        // a clip that ended on its own is freed too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MediaPlayer terminado = menu.mp;
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(terminado).getState());
+        menu.findViewById(R.id.btn_1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(terminado).getState());
     }
 
     @Test

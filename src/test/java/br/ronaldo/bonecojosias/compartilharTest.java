@@ -71,7 +71,7 @@ public class compartilharTest {
         assertTrue(primeiro.isPlaying());
 
         linha(nomes.indexOf("vovo")).findViewById(R.id.ouvir).performClick();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(primeiro).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(primeiro).getState());
         assertEquals("vovo", tocando(tela, adapter.mediaPlayer));
         assertTrue(adapter.mediaPlayer.isPlaying());
     }
