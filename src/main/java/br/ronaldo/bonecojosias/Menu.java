@@ -44,7 +44,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Picks the tip the rotating label shows next: 1 shows the image tip, and any other value
      * shows the button tip.
      */
-    int contole;
+    int controle;
 
     /**
      * Each index below is the 1-based position of the next clip for one button. A handler plays
@@ -57,7 +57,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
     int binbinIndex = 1;
     int piadaIndex = 1;
     int calaBocaIndex =1;
-    int vid = 1;
+    int premioIndex = 1;
     int oioiIndex = 1;
 
     private Handler handler = new Handler();
@@ -69,13 +69,13 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if(contole == 1){
+            if(controle == 1){
                 label.setText("DICA: Clique na imagem acima e ouça um audio exclusivo");
-                contole = 0;
+                controle = 0;
             }
             else {
                 label.setText("DICA: Aperte os botões mais de uma vez!");
-                contole = 1;
+                controle = 1;
             }
             // Rescheduling from inside run() keeps the rotation going; without it each tip would
             // show only once.
@@ -119,7 +119,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
         mAdView1.loadAd(adRequest1);
 
         // Makes the first run of the runnable show the image tip.
-        contole = 1;
+        controle = 1;
 
         // The rewarded ad is fetched and loaded here, and again after every close.
         mAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -183,7 +183,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * It releases the player whether or not it is still playing, and after a release mp must be
      * reassigned before it is used again.
      */
-    public void testa(){
+    public void paraAudio(){
         if (mp.isPlaying()) {
             mp.pause();
             mp.reset();
@@ -195,7 +195,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Three clips, played in the order 1 → 2 → 3 → 1.
      */
     public void oioi(View v){
-        testa();
+        paraAudio();
         switch (oioiIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.oioioioi);
@@ -222,7 +222,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Four clips; after case 4 the next tap starts again at eusou1.
      */
     public void eusou(View v){
-        testa();
+        paraAudio();
         switch (eusouIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.eusou1);
@@ -254,7 +254,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Two clips that alternate on each tap.
      */
     public void falafiote(View v){
-        testa();
+        paraAudio();
         switch (falaFioteIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.fala_fiote1);
@@ -276,7 +276,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Three laughs in order, then back to the first.
      */
     public void risada(View v){
-        testa();
+        paraAudio();
         switch (risadaIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.risada1);
@@ -304,7 +304,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * taps but plays seven different clips.
      */
     public void marcelo(View v){
-        testa();
+        paraAudio();
         switch (marceloIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.marcelo_calcinha);
@@ -357,7 +357,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * plays nineteen different clips. After the 20th tap the index goes back to 1.
      */
     public void calaboca(View v){
-        testa();
+        paraAudio();
         switch (calaBocaIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.sua_mae);
@@ -469,7 +469,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Alternates between the two boate clips.
      */
     public void binbin(View v){
-        testa();
+        paraAudio();
         switch (binbinIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.vem_chegando_boate1);
@@ -488,7 +488,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      * Six jokes in order, then back to the first.
      */
     public void piada(View v){
-        testa();
+        paraAudio();
         switch (piadaIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.pitbull_feliz);
@@ -544,22 +544,22 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener{
      */
     @Override
        public void onRewarded(RewardItem reward) {
-        testa();
-        switch (vid) {
+        paraAudio();
+        switch (premioIndex) {
             case 1:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.tchau);
                 mp.start();
-                ++vid;
+                ++premioIndex;
                 break;
             case 2:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.premio22);
                 mp.start();
-                ++vid;
+                ++premioIndex;
                 break;
             case 3:
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.premio33);
                 mp.start();
-                vid = 1;
+                premioIndex = 1;
                 break;
         }
     }

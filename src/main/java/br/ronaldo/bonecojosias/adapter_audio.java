@@ -32,19 +32,19 @@ public class adapter_audio extends BaseAdapter  {
      * playing.
      */
     MediaPlayer mediaPlayer = new MediaPlayer();
-    private List<classe_audio> adapter_categorias;
+    private List<classe_audio> audios;
     private Context context;
 
     //Classe é responsavel pela listview
 
-    public adapter_audio(List<classe_audio> categorias, Activity a) {
-        adapter_categorias = categorias;
+    public adapter_audio(List<classe_audio> audios, Activity a) {
+        this.audios = audios;
         inflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = a;
     }
 
     public int getCount() {
-        return adapter_categorias.size()>0?adapter_categorias.size():1;
+        return audios.size()>0?audios.size():1;
     }
 
     public Object getItem(int position) {
@@ -64,15 +64,15 @@ public class adapter_audio extends BaseAdapter  {
         holder.play = (ImageButton)vi.findViewById(R.id.ouvir);
 
         vi.setTag(holder);
-        final classe_audio categoria = adapter_categorias.get(position);
-        holder.descricao.setText(categoria.getNome());
+        final classe_audio audio = audios.get(position);
+        holder.descricao.setText(audio.getNome());
 
         holder.play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Looks up the clip by its name in raw, so a row name must match a raw resource
                 // name.
-                int resID = context.getResources().getIdentifier(categoria.getNome().toString(),  "raw",  context.getPackageName());
+                int resID = context.getResources().getIdentifier(audio.getNome().toString(),  "raw",  context.getPackageName());
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     mediaPlayer.reset(); // stop and press play again from the starting
@@ -88,11 +88,11 @@ public class adapter_audio extends BaseAdapter  {
             @Override
             public void onClick(View v) {
                 // Both streams are closed when the copy ends, also when it fails.
-                try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(categoria.getNome().toString(),  "raw",  context.getPackageName()));
+                try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(audio.getNome().toString(),  "raw",  context.getPackageName()));
                     // Copies the raw clip in 1 KB chunks to <external storage>/<name>.mp3,
                     // overwriting any earlier copy with that name. This needs
                     // WRITE_EXTERNAL_STORAGE, which Menu.compar checks before opening this screen.
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), categoria.getNome().toString()+".mp3"))) {
+                    FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), audio.getNome().toString()+".mp3"))) {
                     byte[] buffer = new byte[1024];
                     int length = 0;
                     while ((length = inputStream.read(buffer)) > 0) {
@@ -107,9 +107,9 @@ public class adapter_audio extends BaseAdapter  {
                 }
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory() +"/"+ categoria.getNome().toString()+".mp3"));
+                share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory() +"/"+ audio.getNome().toString()+".mp3"));
                 share.setType("audio/*");
-                context.startActivity(Intent.createChooser(share, categoria.getNome().toString()));
+                context.startActivity(Intent.createChooser(share, audio.getNome().toString()));
 
             }
         });

@@ -17,7 +17,7 @@ import java.util.List;
  * Screen that lists the raw clips a user can play or share.
  */
 public class compartilhar extends AppCompatActivity {
-    ListView gridView;
+    ListView listView;
     public AdView mAdView;
     private static final String TAG = "dd";
 
@@ -32,7 +32,7 @@ public class compartilhar extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compartilhar);
-        gridView = (ListView) findViewById(R.id.lis);
+        listView = (ListView) findViewById(R.id.lis);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mAdView = (AdView) findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -71,7 +71,7 @@ public class compartilhar extends AppCompatActivity {
         }
 
         adapter = new adapter_audio(audios, this);
-        gridView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     // *******************************
