@@ -72,7 +72,7 @@ public class adapter_audio extends BaseAdapter  {
             public void onClick(View v) {
                 // Looks up the clip by its name in raw, so a row name must match a raw resource
                 // name.
-                int resID = context.getResources().getIdentifier(audio.getNome().toString(),  "raw",  context.getPackageName());
+                int resID = context.getResources().getIdentifier(audio.getNome(),  "raw",  context.getPackageName());
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     mediaPlayer.reset(); // stop and press play again from the starting
@@ -88,11 +88,11 @@ public class adapter_audio extends BaseAdapter  {
             @Override
             public void onClick(View v) {
                 // Both streams are closed when the copy ends, also when it fails.
-                try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(audio.getNome().toString(),  "raw",  context.getPackageName()));
+                try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(audio.getNome(),  "raw",  context.getPackageName()));
                     // Copies the raw clip in 1 KB chunks to <external storage>/<name>.mp3,
                     // overwriting any earlier copy with that name. This needs
                     // WRITE_EXTERNAL_STORAGE, which Menu.compar checks before opening this screen.
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), audio.getNome().toString()+".mp3"))) {
+                    FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), audio.getNome()+".mp3"))) {
                     byte[] buffer = new byte[1024];
                     int length = 0;
                     while ((length = inputStream.read(buffer)) > 0) {
@@ -107,9 +107,9 @@ public class adapter_audio extends BaseAdapter  {
                 }
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory() +"/"+ audio.getNome().toString()+".mp3"));
+                share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory() +"/"+ audio.getNome()+".mp3"));
                 share.setType("audio/*");
-                context.startActivity(Intent.createChooser(share, audio.getNome().toString()));
+                context.startActivity(Intent.createChooser(share, audio.getNome()));
 
             }
         });
